@@ -1,0 +1,9 @@
+package com.mojang.brigadier;
+
+import com.mojang.brigadier.context.CommandContext;
+
+/** Stand-in for Brigadier's Command. */
+@FunctionalInterface
+public interface Command<S> {
+    int run(CommandContext<S> context);
+}

@@ -1,0 +1,5 @@
+package net.minecraft;
+
+/** Stand-in for the game's MatrixStack. */
+public class class_4587 {
+}
