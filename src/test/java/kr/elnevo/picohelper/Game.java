@@ -1,5 +1,7 @@
 package kr.elnevo.picohelper;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.mojang.brigadier.CommandDispatcher;
 
 import java.io.ByteArrayOutputStream;
@@ -53,6 +55,11 @@ public final class Game {
         }
         PicoHelperConfig.load();
         return PicoHelperConfig.get();
+    }
+
+    /** The config file as it is on disk now. */
+    public static JsonObject savedConfig() throws IOException {
+        return JsonParser.parseString(Files.readString(CONFIG)).getAsJsonObject();
     }
 
     public static class_437 screen(String title) {

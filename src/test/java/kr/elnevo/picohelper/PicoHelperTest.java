@@ -64,7 +64,7 @@ class PicoHelperTest {
         PicoHelperConfig config = Game.loadConfig("{\"enabled\": false, \"fallWarningHeight\": 20}");
         assertFalse(config.enabled);
         assertEquals(20, config.fallWarningHeight);
-        JsonObject rewritten = JsonParser.parseString(Files.readString(Game.CONFIG)).getAsJsonObject();
+        JsonObject rewritten = Game.savedConfig();
         assertEquals(22, rewritten.size());
         assertFalse(rewritten.get("enabled").getAsBoolean());
     }

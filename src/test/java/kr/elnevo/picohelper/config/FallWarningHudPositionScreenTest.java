@@ -5,11 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
 import java.io.IOException;
-import java.nio.file.Files;
 
 import kr.elnevo.picohelper.Game;
 
@@ -29,10 +25,6 @@ class FallWarningHudPositionScreenTest {
         Game.client().method_1507(screen);
     }
 
-    private static JsonObject savedConfig() throws IOException {
-        return JsonParser.parseString(Files.readString(Game.CONFIG)).getAsJsonObject();
-    }
-
     @Test
     void draggingThePreviewMovesItAndTheReleaseSavesIt() throws IOException {
         class_332 context = new class_332(427, 240);
@@ -45,8 +37,8 @@ class FallWarningHudPositionScreenTest {
         assertTrue(screen.method_25403(205, 80, 0, 30, 20));
         assertTrue(screen.method_25406(205, 80, 0));
 
-        assertEquals(200, savedConfig().get("fallWarningHudX").getAsInt());
-        assertEquals(78, savedConfig().get("fallWarningHudY").getAsInt());
+        assertEquals(200, Game.savedConfig().get("fallWarningHudX").getAsInt());
+        assertEquals(78, Game.savedConfig().get("fallWarningHudY").getAsInt());
     }
 
     @Test
@@ -55,8 +47,8 @@ class FallWarningHudPositionScreenTest {
         screen.method_25403(1000, -50, 0, 825, -110);
         screen.method_25406(1000, -50, 0);
 
-        assertEquals(427 - 87, savedConfig().get("fallWarningHudX").getAsInt());
-        assertEquals(0, savedConfig().get("fallWarningHudY").getAsInt());
+        assertEquals(427 - 87, Game.savedConfig().get("fallWarningHudX").getAsInt());
+        assertEquals(0, Game.savedConfig().get("fallWarningHudY").getAsInt());
     }
 
     @Test
@@ -64,7 +56,7 @@ class FallWarningHudPositionScreenTest {
         PicoHelperConfig.get().fallWarningHudX = 12;
         screen.method_25419();
 
-        assertEquals(12, savedConfig().get("fallWarningHudX").getAsInt());
+        assertEquals(12, Game.savedConfig().get("fallWarningHudX").getAsInt());
         assertSame(parent, Game.client().field_1755);
     }
 }

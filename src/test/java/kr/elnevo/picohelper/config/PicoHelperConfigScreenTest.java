@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.terraformersmc.modmenu.api.ModMenuApi;
 
 import dev.isxander.yacl3.api.ButtonOption;
@@ -16,7 +15,6 @@ import dev.isxander.yacl3.gui.YACLScreen;
 
 import java.awt.Color;
 import java.io.IOException;
-import java.nio.file.Files;
 import java.util.List;
 
 import kr.elnevo.picohelper.Game;
@@ -69,7 +67,7 @@ class PicoHelperConfigScreenTest {
         screen.save();
 
         assertEquals(40, PicoHelperConfig.get().fallWarningHeight);
-        JsonObject saved = JsonParser.parseString(Files.readString(Game.CONFIG)).getAsJsonObject();
+        JsonObject saved = Game.savedConfig();
         assertEquals(40, saved.get("fallWarningHeight").getAsInt());
         assertEquals(0x123456, saved.get("fallWarningColor").getAsInt());
     }

@@ -14,6 +14,7 @@ import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.command.v2.ClientCommandRegistrationCallback;
 import net.fabricmc.fabric.api.client.command.v2.FabricClientCommandSource;
 import net.fabricmc.loader.api.FabricLoader;
+import net.minecraft.class_309;
 import net.minecraft.class_310;
 
 /**
@@ -43,19 +44,20 @@ public final class Main {
         }
         CommandDispatcher<FabricClientCommandSource> dispatcher = start(username);
         FabricClientCommandSource source = message -> out.println(message.getString());
+        class_309 keyboard = class_310.method_1551().field_1774;
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line = in.readLine(); line != null; line = in.readLine()) {
             if (!line.startsWith("/")) {
                 continue;
             }
-            String clipboard = class_310.method_1551().field_1774.clipboard;
+            String clipboard = keyboard.clipboard;
             try {
                 dispatcher.execute(line.substring(1), source);
             } catch (RuntimeException e) {
                 out.println("Error: " + e.getMessage());
             }
-            if (!class_310.method_1551().field_1774.clipboard.equals(clipboard)) {
-                out.println("Clipboard: " + class_310.method_1551().field_1774.clipboard);
+            if (!keyboard.clipboard.equals(clipboard)) {
+                out.println("Clipboard: " + keyboard.clipboard);
             }
         }
     }
