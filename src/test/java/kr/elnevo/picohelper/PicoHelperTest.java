@@ -45,13 +45,13 @@ class PicoHelperTest {
     @Test
     void outOfRangeValuesAreClampedAndBadIdsFallBack() throws IOException {
         PicoHelperConfig config = Game.loadConfig("{\"fallWarningHeight\": 500, \"fallWarningBackgroundOpacity\": -5,"
-                + " \"fallWarningHudY\": 999, \"autoReconnectDelaySeconds\": 0, \"autoReconnectMaxAttempts\": 99,"
+                + " \"fallWarningHudY\": -7, \"autoReconnectDelaySeconds\": 0, \"autoReconnectMaxAttempts\": 99,"
                 + " \"autoReconnectServer\": \"  play.example  \", \"renderDistanceSquared\": -1, \"mineListId\": \"  \"}");
         assertEquals(128, config.fallWarningHeight);
         assertEquals(0, config.fallWarningBackgroundOpacity);
-        assertEquals(300, config.fallWarningHudY);
+        assertEquals(0, config.fallWarningHudY);
         assertEquals(1, config.autoReconnectDelaySeconds);
-        assertEquals(20, config.autoReconnectMaxAttempts);
+        assertEquals(30, config.autoReconnectMaxAttempts);
         assertEquals("play.example", config.autoReconnectServer);
         assertEquals(PicoHelperConfig.MAX_RENDER_DISTANCE_SQUARED, config.renderDistanceSquared);
         assertEquals(PicoHelperConfig.DEFAULT_MINELIST_ID, config.mineListId);

@@ -71,9 +71,9 @@ public final class PicoHelperConfig {
     // Persisted value clamp ranges (inclusive).
     public static final ConfigRange FALL_WARNING_BACKGROUND_OPACITY_RANGE = new ConfigRange(0, 100);
     public static final ConfigRange FALL_WARNING_HEIGHT_RANGE = new ConfigRange(1, 128);
-    public static final ConfigRange HUD_Y_RANGE = new ConfigRange(0, 300);
+    public static final ConfigRange HUD_Y_RANGE = new ConfigRange(0, Integer.MAX_VALUE);
     public static final ConfigRange AUTO_RECONNECT_DELAY_SECONDS_RANGE = new ConfigRange(1, 60);
-    public static final ConfigRange AUTO_RECONNECT_MAX_ATTEMPTS_RANGE = new ConfigRange(0, 20);
+    public static final ConfigRange AUTO_RECONNECT_MAX_ATTEMPTS_RANGE = new ConfigRange(0, 30);
     public static final ConfigRange OPTIMIZE_RENDER_DISTANCE_RANGE = new ConfigRange(4, 64);
 
     // Fall warning HUD

@@ -76,7 +76,7 @@ class PicoHelperConfigScreenTest {
     void slidersShowTheirFormattedValuesAndBlocksMapToSquaredDistances() {
         Option<Integer> attempts = option("Max Attempts");
         IntegerSliderControllerBuilder slider = (IntegerSliderControllerBuilder) attempts.controller;
-        assertEquals(List.of(0, 20, 1), List.of(slider.min, slider.max, slider.step));
+        assertEquals(List.of(0, 30, 1), List.of(slider.min, slider.max, slider.step));
         assertEquals("30 attempts", slider.formatValue().getString());
         attempts.requestSet(0);
         assertEquals("Unlimited", slider.formatValue().getString());
