@@ -94,7 +94,7 @@ public final class PicoHelperConfigScreen {
                 .option(intSliderOption(
                         "option.picohelper.fall_warning_background_opacity",
                         "option.picohelper.fall_warning_background_opacity.description",
-                        60,
+                        PicoHelperConfig.DEFAULT_FALL_WARNING_BACKGROUND_OPACITY,
                         PicoHelperConfig.FALL_WARNING_BACKGROUND_OPACITY_RANGE,
                         () -> config.fallWarningBackgroundOpacity,
                         value -> config.fallWarningBackgroundOpacity = value,
@@ -103,7 +103,7 @@ public final class PicoHelperConfigScreen {
                 .option(intSliderOption(
                         "option.picohelper.fall_warning_height",
                         "option.picohelper.fall_warning_height.description",
-                        16,
+                        PicoHelperConfig.DEFAULT_FALL_WARNING_HEIGHT,
                         PicoHelperConfig.FALL_WARNING_HEIGHT_RANGE,
                         () -> config.fallWarningHeight,
                         value -> config.fallWarningHeight = value,
@@ -140,7 +140,7 @@ public final class PicoHelperConfigScreen {
                 .option(intSliderOption(
                         "option.picohelper.auto_reconnect_delay_seconds",
                         "option.picohelper.auto_reconnect_delay_seconds.description",
-                        10,
+                        PicoHelperConfig.DEFAULT_AUTO_RECONNECT_DELAY_SECONDS,
                         PicoHelperConfig.AUTO_RECONNECT_DELAY_SECONDS_RANGE,
                         () -> config.autoReconnectDelaySeconds,
                         value -> config.autoReconnectDelaySeconds = value,
@@ -149,7 +149,7 @@ public final class PicoHelperConfigScreen {
                 .option(intSliderOption(
                         "option.picohelper.auto_reconnect_max_attempts",
                         "option.picohelper.auto_reconnect_max_attempts.description",
-                        30,
+                        PicoHelperConfig.DEFAULT_AUTO_RECONNECT_MAX_ATTEMPTS,
                         PicoHelperConfig.AUTO_RECONNECT_MAX_ATTEMPTS_RANGE,
                         () -> config.autoReconnectMaxAttempts,
                         value -> config.autoReconnectMaxAttempts = value,
@@ -202,7 +202,7 @@ public final class PicoHelperConfigScreen {
                 .option(intSliderOption(
                         "option.picohelper.optimize.sign.distance",
                         "option.picohelper.optimize.sign.distance.description",
-                        32,
+                        PicoHelperConfig.DEFAULT_RENDER_DISTANCE_BLOCKS,
                         PicoHelperConfig.OPTIMIZE_RENDER_DISTANCE_RANGE,
                         config::getRenderDistanceBlocks,
                         config::setRenderDistanceBlocks,
@@ -218,7 +218,7 @@ public final class PicoHelperConfigScreen {
                 .option(intSliderOption(
                         "option.picohelper.optimize.sign_text.distance",
                         "option.picohelper.optimize.sign_text.distance.description",
-                        16,
+                        PicoHelperConfig.DEFAULT_SIGN_TEXT_RENDER_DISTANCE_BLOCKS,
                         PicoHelperConfig.OPTIMIZE_RENDER_DISTANCE_RANGE,
                         config::getSignTextRenderDistanceBlocks,
                         config::setSignTextRenderDistanceBlocks,
@@ -241,7 +241,7 @@ public final class PicoHelperConfigScreen {
                 .option(intSliderOption(
                         "option.picohelper.optimize.item_frame.distance",
                         "option.picohelper.optimize.item_frame.distance.description",
-                        32,
+                        PicoHelperConfig.DEFAULT_ITEM_FRAME_RENDER_DISTANCE_BLOCKS,
                         PicoHelperConfig.OPTIMIZE_RENDER_DISTANCE_RANGE,
                         config::getItemFrameRenderDistanceBlocks,
                         config::setItemFrameRenderDistanceBlocks,
@@ -328,7 +328,7 @@ public final class PicoHelperConfigScreen {
         return Option.<Color>createBuilder()
                 .name(class_2561.method_43471("option.picohelper.fall_warning_color"))
                 .description(OptionDescription.of(class_2561.method_43471("option.picohelper.fall_warning_color.description")))
-                .binding(new Color(0xFF5555), () -> new Color(config.fallWarningColor), value -> config.fallWarningColor = value.getRGB() & 0xFFFFFF)
+                .binding(new Color(PicoHelperConfig.DEFAULT_FALL_WARNING_COLOR), () -> new Color(config.fallWarningColor), value -> config.fallWarningColor = value.getRGB() & 0xFFFFFF)
                 .controller(option -> ColorControllerBuilder.create(option)
                         .allowAlpha(false))
                 .build();
