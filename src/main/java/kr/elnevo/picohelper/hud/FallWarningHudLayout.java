@@ -17,8 +17,6 @@ public final class FallWarningHudLayout {
     public static final int ICON_SIZE = 8;
     public static final int ICON_GAP = 3;
 
-    private static final int DEFAULT_Y = 58;
-
     private FallWarningHudLayout() {
     }
 
@@ -39,7 +37,7 @@ public final class FallWarningHudLayout {
         int x = config.fallWarningHudX < 0
                 ? (screenWidth - size.width()) / 2
                 : config.fallWarningHudX;
-        int y = config.fallWarningHudX < 0 ? DEFAULT_Y : config.fallWarningHudY;
+        int y = config.fallWarningHudX < 0 ? PicoHelperConfig.DEFAULT_FALL_WARNING_HUD_Y : config.fallWarningHudY;
         // Clamping keeps a saved position on screen after the window shrinks.
         return clamp(x, y, size.width(), size.height(), screenWidth, screenHeight);
     }
